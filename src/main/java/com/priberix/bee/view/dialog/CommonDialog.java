@@ -143,6 +143,7 @@ public class CommonDialog extends DialogFragment implements DialogInterface.OnKe
         Logger.info(TAG, "BaseDialog_onCreateView");
         e().requestWindowFeature(Window.FEATURE_NO_TITLE);
         e().setCanceledOnTouchOutside(false);
+        e().setOnKeyListener(this);
         rootView = View.inflate(p(), R.layout.base_dialog_layout, null);
         // Order matters here. readArguments fills the views found by bindViews, and applyType
         // depends on the IDs and strings that readArguments stores.
