@@ -182,12 +182,12 @@ public class CommonDialog extends DialogFragment implements DialogInterface.OnKe
     }
 
     private void bindViews(View rootView) {
-        titleText = (TextView) rootView.findViewById(R.id.dialog_title_txt);
-        leftText = (TextView) rootView.findViewById(R.id.dialog_left_txt);
-        rightText = (TextView) rootView.findViewById(R.id.dialog_right_txt);
-        centerText = (TextView) rootView.findViewById(R.id.dialog_center_txt);
+        titleText = rootView.findViewById(R.id.dialog_title_txt);
+        leftText = rootView.findViewById(R.id.dialog_left_txt);
+        rightText = rootView.findViewById(R.id.dialog_right_txt);
+        centerText = rootView.findViewById(R.id.dialog_center_txt);
 
-        middleLayout = (LinearLayout) rootView.findViewById(R.id.dialog_middle_layout);
+        middleLayout = rootView.findViewById(R.id.dialog_middle_layout);
         if (rightText != null) {
             rightText.setEnabled(rightEnabled);
             // The right button is greyed while disabled. The color is set only here, at binding

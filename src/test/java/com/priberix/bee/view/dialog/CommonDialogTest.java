@@ -58,7 +58,7 @@ public class CommonDialogTest {
     }
 
     private static LinearLayout middle(CommonDialog dialog) {
-        return (LinearLayout) dialog.rootView.findViewById(R.id.dialog_middle_layout);
+        return dialog.rootView.findViewById(R.id.dialog_middle_layout);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class CommonDialogTest {
     @Test
     public void shownDialogChangesTitleButtonsAndDescription() {
         CommonDialog dialog = shown(titleDialog());
-        TextView title = (TextView) dialog.rootView.findViewById(R.id.dialog_title_txt);
+        TextView title = dialog.rootView.findViewById(R.id.dialog_title_txt);
         dialog.setTitle("New");
         dialog.setTitleColor(R.color.common_blue);
         assertEquals("New", title.getText().toString());
